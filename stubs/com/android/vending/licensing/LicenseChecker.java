@@ -8,10 +8,10 @@ public class LicenseChecker {
 	public LicenseChecker(Context context, ServerManagedPolicy policy, String publicKey) {
 	}
 
-	public synchronized void checkAccess(LicenseCheckerCallback callback) {
+	public void checkAccess(LicenseCheckerCallback callback) {
 		callback.b();
 	}
 
-	public synchronized void onDestroy() {
+	public void onDestroy() {
 	}
 }
