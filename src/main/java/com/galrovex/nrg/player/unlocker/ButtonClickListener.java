@@ -1,7 +1,6 @@
 package com.galrovex.nrg.player.unlocker;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -26,7 +25,6 @@ final class ButtonClickListener implements View.OnClickListener {
 			
 		} else {
 			
-			final Resources resources = activity.getResources();
 			final Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(String.format(
 					"market://details?id=%1$s", "com.galrovex.nrg.player")));
